@@ -6,18 +6,24 @@ import graphics.TowerDefenseView;
 import graphics.exceptions.EmptySpriteException;
 import graphics.exceptions.UnknownTowerException;
 import graphics.exceptions.WrongBasePositionException;
+import graphics.exceptions.WrongTowerPositionException;
 
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.Timer;
 
 /**
- * The tower defense game: it keeps the money and the base's health, answers the view's events
+ * The tower defense game: it keeps the path, the towers, the money and the base's health, answers the view's events
  * and drives the view on the ticker.
  */
 public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
@@ -25,11 +31,25 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   private static final int BASE_X = 10;
   /** Y coordinate of the base: the path's last tile. */
   private static final int BASE_Y = 1;
+  /** The path's corners, from its first tile to the base's. */
+  private static final int[][] PATH_CORNERS = {{1, 0}, {1, 7}, {4, 7}, {4, 1}, {7, 1}, {7, 7}, {10, 7}, {BASE_X, BASE_Y}};
+  /** The towers' sprite paths, tower k at k - 1. */
+  private static final String[] TOWER_SPRITE_PATHS = {TowerDefenseConstants.TOWER1_SPRITE_PATH,
+      TowerDefenseConstants.TOWER2_SPRITE_PATH, TowerDefenseConstants.TOWER3_SPRITE_PATH,
+      TowerDefenseConstants.TOWER4_SPRITE_PATH, TowerDefenseConstants.TOWER5_SPRITE_PATH,
+      TowerDefenseConstants.TOWER6_SPRITE_PATH, TowerDefenseConstants.TOWER7_SPRITE_PATH,
+      TowerDefenseConstants.TOWER8_SPRITE_PATH};
 
   /** The game's view. */
   private final TowerDefenseView view;
   /** The base's sprite. */
   private final ImageIcon baseSprite;
+  /** The towers' sprites, tower k at k - 1. */
+  private final ImageIcon[] towerSprites = new ImageIcon[TOWER_SPRITE_PATHS.length];
+  /** The path's tiles, from its first to the base's. */
+  private final List<Point> path = new ArrayList<Point>();
+  /** The towers on the field: each tile holding one, with the tower's id. */
+  private final Map<Point, Integer> towers = new LinkedHashMap<Point, Integer>();
   /** The number of towers unlocked in the toolbar. */
   private int unlockedTowers = 0;
   /** The player's money. */
@@ -38,11 +58,21 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   private int hp;
 
   /**
-   * Constructor. Loads the sprites, creates the view and unlocks the first tower.
+   * Constructor. Builds the path, loads the sprites, creates the view and unlocks the first tower.
    * @throws IOException If the path to a sprite is wrong.
    */
   public TowerDefenseGame() throws IOException {
+    path.add(new Point(PATH_CORNERS[0][0], PATH_CORNERS[0][1]));
+    for(int[] corner : PATH_CORNERS) {
+      Point tile = path.get(path.size() - 1);
+      while(tile.x != corner[0] || tile.y != corner[1]) {
+        tile = new Point(tile.x + Integer.signum(corner[0] - tile.x), tile.y + Integer.signum(corner[1] - tile.y));
+        path.add(tile);
+      }
+    }
     baseSprite = loadSprite(TowerDefenseConstants.BASE_SPRITE_PATH);
+    for(int i = 0; i < towerSprites.length; i++)
+      towerSprites[i] = loadSprite(TOWER_SPRITE_PATHS[i]);
     view = new TowerDefenseView(this);
     unlockNextTower();
   }
@@ -78,6 +108,7 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
    */
   @Override
   public void startNewGame() {
+    towers.clear();
     money = 20;
     hp = 100;
     redraw();
@@ -91,6 +122,13 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
    */
   @Override
   public void moveTowerToField(int x, int y, int towerId) {
+    Point tile = new Point(x, y);
+    int cost = 10 * towerId;
+    if(!path.contains(tile) && !towers.containsKey(tile) && money >= cost) {
+      money -= cost;
+      towers.put(tile, towerId);
+      redraw();
+    }
   }
 
   /**
@@ -121,13 +159,15 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   }
 
   /**
-   * Redraw the field with the base and the money.
+   * Redraw the field with the base, the towers and the money.
    */
   private void redraw() {
     view.refreshWindow();
     try {
       view.updateBase(BASE_X, BASE_Y, hp, baseSprite);
-    } catch(WrongBasePositionException | EmptySpriteException e) {
+      for(Map.Entry<Point, Integer> tower : towers.entrySet())
+        view.updateTowerField(tower.getKey().x, tower.getKey().y, towerSprites[tower.getValue() - 1], 0);
+    } catch(WrongBasePositionException | WrongTowerPositionException | EmptySpriteException e) {
       throw new IllegalStateException(e);
     }
     view.updateMoney(money);
