@@ -5,6 +5,7 @@ import graphics.TowerDefenseEventsHandlerInterface;
 import graphics.TowerDefenseView;
 import graphics.exceptions.EmptySpriteException;
 import graphics.exceptions.UnknownTowerException;
+import graphics.exceptions.WrongAttackerPositionException;
 import graphics.exceptions.WrongBasePositionException;
 import graphics.exceptions.WrongTowerPositionException;
 
@@ -14,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +25,8 @@ import javax.swing.ImageIcon;
 import javax.swing.Timer;
 
 /**
- * The tower defense game: it keeps the path, the towers, the money and the base's health, answers the view's events
- * and drives the view on the ticker.
+ * The tower defense game: it keeps the path, the towers, the waves of attackers, the money and
+ * the base's health, answers the view's events and drives the view on the ticker.
  */
 public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   /** X coordinate of the base: the path's last tile. */
@@ -39,17 +41,29 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
       TowerDefenseConstants.TOWER4_SPRITE_PATH, TowerDefenseConstants.TOWER5_SPRITE_PATH,
       TowerDefenseConstants.TOWER6_SPRITE_PATH, TowerDefenseConstants.TOWER7_SPRITE_PATH,
       TowerDefenseConstants.TOWER8_SPRITE_PATH};
+  /** The attackers' sprite paths, one wave after the other. */
+  private static final String[] ATTACKER_SPRITE_PATHS = {TowerDefenseConstants.ATTACKER1_SPRITE_PATH,
+      TowerDefenseConstants.ATTACKER2_SPRITE_PATH, TowerDefenseConstants.ATTACKER3_SPRITE_PATH,
+      TowerDefenseConstants.ATTACKER4_SPRITE_PATH};
 
   /** The game's view. */
   private final TowerDefenseView view;
   /** The base's sprite. */
   private final ImageIcon baseSprite;
   /** The towers' sprites, tower k at k - 1. */
-  private final ImageIcon[] towerSprites = new ImageIcon[TOWER_SPRITE_PATHS.length];
+  private final ImageIcon[] towerSprites;
+  /** The attackers' sprites, one wave after the other. */
+  private final ImageIcon[] attackerSprites;
   /** The path's tiles, from its first to the base's. */
   private final List<Point> path = new ArrayList<Point>();
   /** The towers on the field: each tile holding one, with the tower's id. */
   private final Map<Point, Integer> towers = new LinkedHashMap<Point, Integer>();
+  /** The attackers on the field, the earliest to enter first. */
+  private final List<Attacker> attackers = new ArrayList<Attacker>();
+  /** The number of the current or last wave, 0 before the first. */
+  private int wave;
+  /** The number of the wave's attackers waiting to enter. */
+  private int waitingAttackers;
   /** The number of towers unlocked in the toolbar. */
   private int unlockedTowers = 0;
   /** The player's money. */
@@ -71,8 +85,8 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
       }
     }
     baseSprite = loadSprite(TowerDefenseConstants.BASE_SPRITE_PATH);
-    for(int i = 0; i < towerSprites.length; i++)
-      towerSprites[i] = loadSprite(TOWER_SPRITE_PATHS[i]);
+    towerSprites = loadSprites(TOWER_SPRITE_PATHS);
+    attackerSprites = loadSprites(ATTACKER_SPRITE_PATHS);
     view = new TowerDefenseView(this);
     unlockNextTower();
   }
@@ -104,11 +118,27 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   }
 
   /**
+   * Load sprites.
+   * @param paths The paths to the sprites
+   * @return The sprites, in the order of their paths
+   * @throws IOException If the path to a sprite is wrong.
+   */
+  private static ImageIcon[] loadSprites(String[] paths) throws IOException {
+    ImageIcon[] sprites = new ImageIcon[paths.length];
+    for(int i = 0; i < paths.length; i++)
+      sprites[i] = loadSprite(paths[i]);
+    return sprites;
+  }
+
+  /**
    * Event called when the player starts a new game.
    */
   @Override
   public void startNewGame() {
     towers.clear();
+    attackers.clear();
+    wave = 0;
+    waitingAttackers = 0;
     money = 20;
     hp = 100;
     redraw();
@@ -136,13 +166,59 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
    */
   @Override
   public void launchWave() {
+    if(!isWaveOn()) {
+      wave++;
+      waitingAttackers = 5;
+    }
   }
 
   /**
-   * One step of the game, called by the ticker.
+   * @return Whether attackers of the wave are waiting or on the field.
+   */
+  private boolean isWaveOn() {
+    return waitingAttackers > 0 || !attackers.isEmpty();
+  }
+
+  /**
+   * One step of the game, called by the ticker: the attackers move and enter, the towers hit
+   * them, the field is redrawn, a beaten wave unlocks a tower and the base's fall ends the game.
    */
   void tick() {
+    boolean waveWasOn = isWaveOn();
+    boolean baseStood = hp > 0;
+    for(Iterator<Attacker> it = attackers.iterator(); it.hasNext();) {
+      Attacker attacker = it.next();
+      attacker.step++;
+      if(attacker.step == path.size() - 1) {
+        it.remove();
+        hp -= 10;
+      }
+    }
+    if(waitingAttackers > 0) {
+      waitingAttackers--;
+      attackers.add(new Attacker(10 * wave));
+    }
+    for(Map.Entry<Point, Integer> tower : towers.entrySet()) {
+      for(Attacker attacker : attackers) {
+        if(tower.getKey().distance(path.get(attacker.step)) <= 2) {
+          attacker.hp -= 2 * tower.getValue();
+          if(attacker.hp <= 0) {
+            attackers.remove(attacker);
+            money += 5;
+          }
+          break;
+        }
+      }
+    }
     redraw();
+    if(waveWasOn && !isWaveOn() && hp > 0)
+      unlockNextTower();
+    if(baseStood && hp <= 0) {
+      waitingAttackers = 0;
+      attackers.clear();
+      redraw();
+      view.promptNewGame();
+    }
   }
 
   /**
@@ -159,7 +235,7 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
   }
 
   /**
-   * Redraw the field with the base, the towers and the money.
+   * Redraw the field with the base, the towers, the attackers and the money.
    */
   private void redraw() {
     view.refreshWindow();
@@ -167,9 +243,34 @@ public class TowerDefenseGame implements TowerDefenseEventsHandlerInterface {
       view.updateBase(BASE_X, BASE_Y, hp, baseSprite);
       for(Map.Entry<Point, Integer> tower : towers.entrySet())
         view.updateTowerField(tower.getKey().x, tower.getKey().y, towerSprites[tower.getValue() - 1], 0);
-    } catch(WrongBasePositionException | WrongTowerPositionException | EmptySpriteException e) {
+      for(Attacker attacker : attackers) {
+        Point from = path.get(Math.max(attacker.step - 1, 0));
+        Point tile = path.get(attacker.step);
+        float angle = (float) Math.toDegrees(Math.atan2(tile.y - from.y, tile.x - from.x));
+        view.updateAttackerField(tile, attacker.hp, attackerSprites[(wave - 1) % attackerSprites.length], angle);
+      }
+    } catch(WrongBasePositionException | WrongTowerPositionException | WrongAttackerPositionException
+        | EmptySpriteException e) {
       throw new IllegalStateException(e);
     }
     view.updateMoney(money);
+  }
+
+  /**
+   * An attacker on the field.
+   */
+  private static class Attacker {
+    /** The attacker's position: its index in the path. */
+    private int step = 0;
+    /** The attacker's health. */
+    private int hp;
+
+    /**
+     * Constructor. The attacker stands on the path's first tile.
+     * @param hp The attacker's health
+     */
+    Attacker(int hp) {
+      this.hp = hp;
+    }
   }
 }

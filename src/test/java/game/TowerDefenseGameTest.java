@@ -1,11 +1,20 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import graphics.TowerDefenseConstants;
 import graphics.TowerDefenseTile;
+import graphics.TowerDefenseTower;
+import graphics.TowerDefenseView;
+import graphics.exceptions.EmptySpriteException;
+import graphics.exceptions.UnknownTowerException;
+import graphics.exceptions.WrongAttackerPositionException;
+import graphics.exceptions.WrongBasePositionException;
+import graphics.exceptions.WrongTowerPositionException;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -13,6 +22,8 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Point;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -21,8 +32,11 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +60,9 @@ public class TowerDefenseGameTest {
    */
   private static List<Component> components() {
     List<Component> found = new ArrayList<Component>();
-    for(Frame frame : Frame.getFrames()) {
-      if(frame.isShowing())
-        collect(frame, found);
+    for(Window window : Window.getWindows()) {
+      if(window.isShowing())
+        collect(window, found);
     }
     return found;
   }
@@ -117,6 +131,28 @@ public class TowerDefenseGameTest {
   }
 
   /**
+   * @param towerId A tower's id
+   * @return The colour of the tower in the toolbar
+   */
+  private static int toolbarColour(int towerId) {
+    for(Component component : components()) {
+      if(component instanceof TowerDefenseTower && ((TowerDefenseTower) component).getTowerId() == towerId)
+        return colour(((TowerDefenseTower) component).getIcon());
+    }
+    throw new AssertionError("no tower " + towerId);
+  }
+
+  /**
+   * Tick a game.
+   * @param game The game
+   * @param ticks The number of ticks
+   */
+  private static void tick(TowerDefenseGame game, int ticks) {
+    for(int i = 0; i < ticks; i++)
+      game.tick();
+  }
+
+  /**
    * @return A new game, started as the program starts it, without the ticker
    * @throws IOException If the path to a sprite is wrong
    */
@@ -165,5 +201,104 @@ public class TowerDefenseGameTest {
     assertTrue(shows("10.0 $"));
     game.startNewGame();
     assertNull(overlay(2, 6));
+  }
+
+  /**
+   * A wave with no tower walks the path into the base, a second launch during it is ignored, and
+   * its end unlocks tower 2.
+   */
+  @Test
+  public void waveWithNoTowerHitsBaseAndUnlocksNextTower() throws Exception {
+    TowerDefenseGame game = startedGame();
+    game.launchWave();
+    game.tick();
+    assertEquals(colour(TowerDefenseConstants.ATTACKER1_SPRITE_PATH), colour(overlay(1, 0)));
+    game.launchWave();
+    tick(game, 37);
+    assertTrue(shows("HP: 60"));
+    assertNotEquals(colour(TowerDefenseConstants.TOWER2_SPRITE_PATH), toolbarColour(2));
+    game.tick();
+    assertTrue(shows("HP: 50"));
+    assertEquals(colour(TowerDefenseConstants.TOWER2_SPRITE_PATH), toolbarColour(2));
+    game.tick();
+    assertNotEquals(colour(TowerDefenseConstants.TOWER3_SPRITE_PATH), toolbarColour(3));
+  }
+
+  /**
+   * A tower kills the attackers it hits enough, and each pays 5 $; the next wave's stronger
+   * attackers all get through.
+   */
+  @Test
+  public void towerKillsAttackersAndIsPaid() throws Exception {
+    TowerDefenseGame game = startedGame();
+    game.moveTowerToField(2, 6, 1);
+    game.launchWave();
+    tick(game, 39);
+    assertTrue(shows("15.0 $"));
+    assertTrue(shows("HP: 60"));
+    game.launchWave();
+    tick(game, 39);
+    assertTrue(shows("15.0 $"));
+    assertTrue(shows("HP: 10"));
+  }
+
+  /**
+   * The base's fall brings the new-game dialog, whose Yes starts a new game.
+   */
+  @Test(timeout = 30000)
+  public void baseFallOffersNewGame() throws Exception {
+    TowerDefenseGame game = startedGame();
+    game.launchWave();
+    tick(game, 39);
+    game.launchWave();
+    tick(game, 38);
+    Thread answer = new Thread(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          while(true) {
+            Thread.sleep(100);
+            for(final Component component : components()) {
+              if(component instanceof JButton && "Yes".equals(((JButton) component).getText())) {
+                // A click before the dialog has handled its own showing would be forgotten
+                Thread.sleep(500);
+                SwingUtilities.invokeLater(new Runnable() {
+                  @Override
+                  public void run() {
+                    ((JButton) component).doClick();
+                  }
+                });
+                return;
+              }
+            }
+          }
+        } catch(InterruptedException e) {
+          return;
+        }
+      }
+    });
+    answer.setDaemon(true);
+    answer.start();
+    game.tick();
+    assertTrue(shows("20.0 $"));
+    assertTrue(shows("HP: 100"));
+  }
+
+  /**
+   * The view refuses a null sprite, positions off the field and an unknown tower, and shows a
+   * negative health as 0.
+   */
+  @Test
+  public void viewRefusesWrongUpdates() throws Exception {
+    final TowerDefenseView view = new TowerDefenseView(null);
+    final ImageIcon sprite = new ImageIcon(ImageIO.read(new File(TowerDefenseConstants.BASE_SPRITE_PATH)));
+    assertThrows(EmptySpriteException.class, () -> view.updateTowerField(0, 0, null, 0));
+    assertThrows(WrongTowerPositionException.class, () -> view.updateTowerField(0, 9, sprite, 0));
+    assertThrows(WrongAttackerPositionException.class, () -> view.updateAttackerField(new Point(12, 0), 10, sprite, 0));
+    assertThrows(WrongBasePositionException.class, () -> view.updateBase(-1, 0, 10, sprite));
+    assertThrows(UnknownTowerException.class, () -> view.unlockTower(8));
+    view.updateBase(10, 1, 50, sprite);
+    view.updateBase(10, 1, -10, sprite);
+    assertTrue(shows("HP: 0"));
   }
 }
