@@ -23,10 +23,10 @@ public class TowerDefenseGraphics {
   /**
    * Constructor.
    * @param handler Events handler.
-   * @param ssv The view creating these graphics
+   * @param view The view creating these graphics
    * @throws IOException If the path to a sprite is wrong.
    */
-  public TowerDefenseGraphics(TowerDefenseEventsHandlerInterface handler, TowerDefenseView ssv) throws IOException {
+  public TowerDefenseGraphics(TowerDefenseEventsHandlerInterface handler, TowerDefenseView view) throws IOException {
     // Initialize attributes and intermediate components 
     this.handler = handler;
     mainFrame = new JFrame("Tower Defense");
