@@ -39,10 +39,9 @@ public class TowerDefenseField extends JPanel {
    */
   private void initDiscreteFieldPane() throws IOException {
     towersField = new JPanel(new GridBagLayout());
-    int startColumn = 0;
     
     // Column 1
-    int currColumn = startColumn;
+    int currColumn = 0;
     for(int i = 0; i < TowerDefenseConstants.GRID_HEIGHT-1; i++)
       setTilePane(TowerDefenseConstants.TOWER_TO_LEFT_SPRITE, currColumn, i);      
     setTilePane(TowerDefenseConstants.TOWER_TO_BOTTOM_LEFT_SPRITE, currColumn, TowerDefenseConstants.GRID_HEIGHT-1);
