@@ -293,10 +293,10 @@ public class TowerDefenseGameTest {
     final TowerDefenseView view = new TowerDefenseView(null);
     final ImageIcon sprite = new ImageIcon(ImageIO.read(new File(TowerDefenseConstants.BASE_SPRITE_PATH)));
     assertThrows(EmptySpriteException.class, () -> view.updateTowerField(0, 0, null, 0));
-    assertThrows(WrongTowerPositionException.class, () -> view.updateTowerField(0, 9, sprite, 0));
-    assertThrows(WrongAttackerPositionException.class, () -> view.updateAttackerField(new Point(12, 0), 10, sprite, 0));
+    assertThrows(WrongTowerPositionException.class, () -> view.updateTowerField(0, TowerDefenseConstants.GRID_HEIGHT, sprite, 0));
+    assertThrows(WrongAttackerPositionException.class, () -> view.updateAttackerField(new Point(TowerDefenseConstants.GRID_WIDTH, 0), 10, sprite, 0));
     assertThrows(WrongBasePositionException.class, () -> view.updateBase(-1, 0, 10, sprite));
-    assertThrows(UnknownTowerException.class, () -> view.unlockTower(8));
+    assertThrows(UnknownTowerException.class, () -> view.unlockTower(TowerDefenseConstants.TOWERBAR_NB_TOWERS));
     view.updateBase(10, 1, 50, sprite);
     view.updateBase(10, 1, -10, sprite);
     assertTrue(shows("HP: 0"));
